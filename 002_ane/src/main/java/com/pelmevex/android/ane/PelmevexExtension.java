@@ -117,7 +117,9 @@ public class PelmevexExtension implements FREExtension {
 
 				// vars is always empty, so only the zone id from args[0] reaches load.
 				PelmevexAPI.getInstance().load(AndroidContext, args[0].getAsString(), vars);
-				context.notifyAll();
+				synchronized (context) {
+					context.notifyAll();
+				}
 			}catch (Exception e) {
 				Log.e(TAG,"problem encountered loading", e);
 			}    
