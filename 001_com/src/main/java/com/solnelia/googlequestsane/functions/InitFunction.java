@@ -1,0 +1,26 @@
+package com.solnelia.googlequestsane.functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.solnelia.googlequestsane.GoogleQuestsContext;
+
+public class InitFunction implements FREFunction {
+
+	@Override
+	public FREObject call(FREContext context, FREObject[] args) {
+
+		Boolean autoConnect = false;
+
+		try {
+			autoConnect = args[0].getAsBool();
+		}
+		catch (Exception e) {
+		}
+
+		((GoogleQuestsContext)context).googleQuests.init(context, autoConnect);
+
+		return null;
+	}
+
+}

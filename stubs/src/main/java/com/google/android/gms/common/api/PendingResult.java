@@ -1,0 +1,15 @@
+// Stand-in for Google Play services' PendingResult (a sign-in service: a plain stand-in): the
+// result is there at once, and the callback runs when it is set.
+package com.google.android.gms.common.api;
+
+public class PendingResult<R> {
+    private final R result;
+
+    public PendingResult(R result) {
+        this.result = result;
+    }
+
+    public void setResultCallback(ResultCallback<R> callback) {
+        callback.onResult(result);
+    }
+}
