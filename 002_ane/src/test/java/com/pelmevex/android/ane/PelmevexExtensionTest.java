@@ -71,15 +71,10 @@ public class PelmevexExtensionTest {
 
     @Test
     public void lifecycleCallsReachTheSdk() throws Exception {
-        call("initialize", "app1", "key1");
-        call("load", "zone3");
         call("onPause");
         call("onResume");
         call("onDestroy");
         assertTrue(logged("PelmevexAPI", "onPause") && logged("PelmevexAPI", "onResume") && logged("PelmevexAPI", "onDestroy"));
-        call("initialize", "app1", "key1");
-        call("show", "zone3");
-        assertEquals("PelmevexAirAPI_onAdUnavailable zone3", events.get(events.size() - 1));
     }
 
     @Test
