@@ -50,5 +50,7 @@ public class GoogleQuestsContext extends FREContext {
     @Override
     public void dispose() {
         Log.d("SolneLiaQuests","Context disposed");
+        if (googleQuests.mGoogleApiClient != null)
+            googleQuests.disconnect();
     }
 }

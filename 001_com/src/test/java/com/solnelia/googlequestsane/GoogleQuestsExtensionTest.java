@@ -61,10 +61,12 @@ public class GoogleQuestsExtensionTest {
     }
 
     @Test
-    public void initWithAutoConnectSignsIn() throws Exception {
+    public void initWithAutoConnectSignsInUntilDisposed() throws Exception {
         init(true);
         assertEquals(Arrays.asList("ON_SIGN_IN_SUCCESS "), events);
         assertTrue(call("isConnected").getAsBool());
+        context.dispose();
+        assertFalse(context.googleQuests.isConnected());
     }
 
     @Test
