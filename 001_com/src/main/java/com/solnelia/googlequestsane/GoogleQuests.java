@@ -61,14 +61,14 @@ public class GoogleQuests implements GoogleApiClient.ConnectionCallbacks, Google
 
     /**
      * Either a context or an activity is required. When a context is given, its activity is used
-     * and activiry is ignored.
+     * and activity is ignored.
      */
-    public void init( FREContext context , Activity activiry, Boolean autoConnect)
+    public void init( FREContext context , Activity activity, Boolean autoConnect)
     {
         Log.d("FTXGoogleQuests","Init Called");
 
         if(context == null)
-            mActivity = activiry;
+            mActivity = activity;
         else
         {
             mContext = context;
