@@ -75,7 +75,7 @@ public class GoogleQuests implements GoogleApiClient.ConnectionCallbacks, Google
             mActivity = mContext.getActivity();
         }
 
-        Games.GamesOptions localGamesOptions = Games.GamesOptions.builder().setShowConnectingPopup(true).build();
+        Games.GamesOptions gamesOptions = Games.GamesOptions.builder().setShowConnectingPopup(true).build();
 
         // Popups are attached to the activity's decor view, so the activity must already have a
         // window.
@@ -83,7 +83,7 @@ public class GoogleQuests implements GoogleApiClient.ConnectionCallbacks, Google
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
                 .addApi(Plus.API).addScope(Plus.SCOPE_PLUS_LOGIN)
-                .addApi(Games.API, localGamesOptions)
+                .addApi(Games.API, gamesOptions)
                 .addScope(Games.SCOPE_GAMES)
                 .setViewForPopups(mActivity.getWindow().getDecorView())
                 .build();
@@ -304,7 +304,7 @@ public class GoogleQuests implements GoogleApiClient.ConnectionCallbacks, Google
     }
 
     @Override
-    public void onConnectionSuspended(int i)
+    public void onConnectionSuspended(int cause)
     {
         Log.d("SolneLiaSaves","Connection Suspended");
     }
