@@ -132,7 +132,7 @@ public class GoogleQuests implements GoogleApiClient.ConnectionCallbacks, Google
         if (mGoogleApiClient.isConnected())
         {
             Intent questsIntent = Games.Quests.getQuestsIntent(mGoogleApiClient,
-                    new int[]{2, 3, 101, 4, 1});
+                    new int[]{2, 3, Quests.SELECT_COMPLETED_UNCLAIMED, 4, 1});
 
             // Request code 405 marks this screen's result, and 406 marks the single-quest screen's
             // result, in the activity's results.
